@@ -1,0 +1,120 @@
+package com.ralveno.mobcontrolrod.item.custom;
+
+import com.ralveno.mobcontrolrod.MobControlRod;
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import org.slf4j.Logger;
+
+/**
+ * Creative variant of the rod. It tames without checking the soul balance and only deducts
+ * afterwards.
+ */
+public class CreativeMobControlRodItem extends Item {
+    private static final Logger LOGGER = LogUtils.getLogger();
+    public CreativeMobControlRodItem(Properties properties) {
+        super(properties.m_41487_(1));
+    }
+    public boolean hasTag(ItemStack stack, String checktag) {
+        CompoundTag tag = stack.m_41783_();
+        if (tag != null) {
+            if (tag.m_128441_(checktag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public int getSouls(ItemStack stack) {
+        CompoundTag tag = stack.m_41783_();
+        if (tag != null) {
+            return tag.m_128451_("mobcontrolrod.souls");
+        }
+        // With no tag the balance reads as 99999, the same value m_6880_ writes on first use.
+        return 99999;
+    }
+    /**
+     * Writes the count into the stack's tag, creating the tag when the stack has none.
+     */
+    public void setSouls(ItemStack stack, int value) {
+        CompoundTag tag = stack.m_41783_();
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        tag.m_128405_("mobcontrolrod.souls", value);
+        stack.m_41751_(tag);
+        String message = "Souls: " + value;
+    }
+    public void getOwner(LivingEntity entity) {
+        for (String tag : entity.m_19880_()) {
+            LOGGER.info(tag);
+            if (tag.contains("mobcontrolrod:ownedby")) {
+                String name = tag.split("mobcontrolrod:ownedby")[1];
+                LOGGER.info(name);
+                return;
+            }
+        }
+    }
+    /**
+     * The owner tag is added before the cast, so a mob that cannot be converted keeps the tag even
+     * though false is returned. The ServerPlayer cast depends on the caller being server-side.
+     */
+    public boolean setOwner(LivingEntity entity, Player player) {
+        entity.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
+        for (String tag : entity.m_19880_()) {
+            LOGGER.info(tag);
+        }
+        try {
+            PathfinderMob pfmob = (PathfinderMob)entity;
+            GoalSelector goalSelector = pfmob.f_21345_;
+            goalSelector.m_148096_();
+            MobControlRod.setMaster(pfmob, (ServerPlayer) player);
+            return true;
+        }
+        catch(Exception exc) {
+            return false;
+        }
+    }
+    @Override
+    public InteractionResult m_6880_(ItemStack itemStack, Player player, LivingEntity livingEntity, InteractionHand hand) {
+        ItemStack offHandStack = player.m_21120_(InteractionHand.OFF_HAND);
+        LivingEntity target = (LivingEntity)player.f_19853_.m_6815_(livingEntity.m_142049_());
+        if (!player.f_19853_.f_46443_ && hand == InteractionHand.OFF_HAND) {
+            ServerPlayer sp = (ServerPlayer) player;
+            String languageCode = sp.getLanguage();
+
+            if (!hasTag(offHandStack, "mobcontrolrod.souls")) {
+                LOGGER.info("SET");
+                setSouls(offHandStack, 99999);
+            }
+            String ename = target.m_7755_().getString();
+            int need_souls = (int)target.m_21223_();
+            boolean success = setOwner(target, player);
+            if (success) {
+                getOwner(target);
+                setSouls(offHandStack,  getSouls(offHandStack) - need_souls);
+                if (languageCode.equals("ru_ru")) {player.m_6352_(new TextComponent("Вы приручили " + ename + "."), player.m_142081_());}
+                else {player.m_6352_(new TextComponent("You tamed " + ename + "."), player.m_142081_());}
+            }
+            else {
+                if (languageCode.equals("ru_ru")) {player.m_6352_(new TextComponent("Этого моба приручить нельзя."), player.m_142081_());}
+                else {player.m_6352_(new TextComponent("This mob is untamable."), player.m_142081_());}
+            }
+
+        }
+        // The super call receives the off-hand stack and the looked-up target, not the original
+        // arguments.
+        return super.m_6880_(offHandStack, player, target, hand);
+    }
+
+}
