@@ -26,98 +26,76 @@ public class ModItems {
      * instance. Items must not be built outside these suppliers.
      */
     public static final RegistryObject<Item> MobControlRod = ITEMS.register("mobcontrolrod",
-            () -> new MobControlRodItem(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new MobControlRodItem(new Item.Properties()));
 
     /**
      * Every entry here is a plain Item with no behaviour of its own. Paths must be unique and
      * lowercase, and a duplicate path is rejected at registration.
      */
     public static final RegistryObject<Item> MobControlCore = ITEMS.register("mobcontrolcore",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> ZombieSoul = ITEMS.register("zombie_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> CreeperSoul = ITEMS.register("creeper_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> BrutalPiglinSoul = ITEMS.register("brutalpiglin_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> WitherSkeletonSoul = ITEMS.register("witherskeleton_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> SkeletonSoul = ITEMS.register("skeleton_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> SpiderSoul = ITEMS.register("spider_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> ZombiePiglinSoul = ITEMS.register("zombiepiglin_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> EndermanSoul = ITEMS.register("enderman_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> SnowGolemSoul = ITEMS.register("snowgolem_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> IronGolemSoul = ITEMS.register("irongolem_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> BlazeSoul = ITEMS.register("blaze_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> HoglinSoul = ITEMS.register("hoglin_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> GhastSoul = ITEMS.register("ghast_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> PiglinSoul = ITEMS.register("piglin_soul",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> HellCore = ITEMS.register("hell_core",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> OverworldCore = ITEMS.register("overworld_core",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> GolemCore = ITEMS.register("golem_core",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> EmeraldStick = ITEMS.register("emerald_stick",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> EmptySpawnEgg = ITEMS.register("empty_spawn_egg",
-            () -> new Item(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new Item(new Item.Properties()));
 
 
     /**
      * Uses its own item class like the rod above, with the same properties call.
      */
     public static final RegistryObject<Item> CreativeMobControlRod = ITEMS.register("creative_mobcontrolrod",
-            () -> new CreativeMobControlRodItem(new Item.Properties()
-                    .m_41491_(ModCreativeModeTab.MOB_CONTROL_TAB)));
+            () -> new CreativeMobControlRodItem(new Item.Properties()));
 
 
 

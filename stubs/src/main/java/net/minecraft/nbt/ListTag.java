@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): an NBT list.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    public CompoundTag m_128728_(int index) { return (CompoundTag) get(index); }
+}

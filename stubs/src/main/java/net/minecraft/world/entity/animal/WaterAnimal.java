@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): the WaterAnimal class; behaviour comes from its EntityType.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class WaterAnimal extends PathfinderMob {
+    public WaterAnimal(EntityType<? extends WaterAnimal> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): an arrow shot by a living entity.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Arrow extends AbstractArrow {
+    public Arrow(Level level, LivingEntity shooter) {
+        super(EntityType.f_20548_, shooter, level);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): fired when a mob changes its target; the new target may be replaced.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingChangeTargetEvent extends LivingEvent {
+    private final LivingEntity originalTarget;
+    private LivingEntity newTarget;
+
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
+        super(entity);
+        this.originalTarget = originalTarget;
+        this.newTarget = originalTarget;
+    }
+
+    public LivingEntity getNewTarget() { return newTarget; }
+
+    public void setNewTarget(LivingEntity newTarget) { this.newTarget = newTarget; }
+
+    public LivingEntity getOriginalTarget() { return originalTarget; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): marks an event handler method.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+}

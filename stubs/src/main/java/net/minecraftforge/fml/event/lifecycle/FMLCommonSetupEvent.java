@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): the common setup event.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    public void enqueueWork(Runnable work) { work.run(); }
+}
