@@ -241,6 +241,10 @@ public class Launcher {
             Map<Integer, Entity> before = new HashMap<>();
             level.m_8583_().forEach(e -> before.put(e.m_19879_(), e));
             act(line.trim().split("\\s+"), level);
+            if (player.f_36096_ != null && !player.f_36096_.m_6875_(player)) {
+                player.f_36096_ = null;
+                System.out.println("[screen] closed");
+            }
             for (Entity e : level.m_8583_()) if (!before.containsKey(e.m_19879_())) System.out.println("+ " + describe(e));
             before.values().stream().filter(Entity::m_213877_).forEach(e -> System.out.println("- " + describe(e) + " (" + e.m_146911_() + ")"));
         });
@@ -323,6 +327,11 @@ public class Launcher {
                 BlockState state = level.m_8055_(pos(a));
                 InteractionResult result = state.m_60734_().m_6227_(state, level, pos(a), player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, pos(a), false));
                 System.out.println("used " + state + ": " + result);
+            }
+            case "shift" -> {
+                if (player.f_36096_ == null) throw new IllegalStateException("no screen is open");
+                System.out.println("moved " + player.f_36096_.m_7648_(player, Integer.parseInt(a[1])));
+                for (net.minecraft.world.inventory.Slot slot : player.f_36096_.f_38839_) if (slot.m_6657_()) System.out.println("slot " + slot.f_40219_ + ": " + slot.m_7993_());
             }
             case "break" -> System.out.println(level.m_46961_(pos(a), true) ? "broke " + pos(a) : "nothing to break");
             default -> System.out.println("unknown action " + a[0]);

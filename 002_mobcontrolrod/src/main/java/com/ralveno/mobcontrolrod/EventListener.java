@@ -1,5 +1,6 @@
 package com.ralveno.mobcontrolrod;
 
+import com.ralveno.mobcontrolrod.item.custom.MobCommandsRodItem;
 import com.ralveno.mobcontrolrod.item.custom.MobControlRodItem;
 import com.ralveno.mobcontrolrod.item.custom.ModItems;
 import com.mojang.authlib.GameProfile;
@@ -363,11 +364,17 @@ public class EventListener {
 
 
     /**
-     * Returns the first entity controlled by this player, matched by profile name. The id is
+     * Returns the mob selected with the commands rod held in the player's off hand, if it is in
+     * the player's level. Otherwise, the first entity controlled by this player, matched by profile name. The id is
      * looked up only in the player's current level, so a mob in another level counts as gone: its
      * entry is dropped and null is returned without checking later entries.
      */
     public PathfinderMob findMyEntity(ServerPlayer me){
+        ItemStack rod = me.m_21120_(InteractionHand.OFF_HAND);
+        if (rod.m_41720_() instanceof MobCommandsRodItem commandsRod && commandsRod.hasTag(rod, "mobcontrolrod.selectedmob")
+                && me.m_9236_().m_6815_(commandsRod.getSelectedMob(rod)) instanceof PathfinderMob selected) {
+            return selected;
+        }
         for (int i = 0; i < playercontrols.size(); i++) {
             ArrayList<String> soul = playercontrols.get(i);
             String me_name = soul.get(1);

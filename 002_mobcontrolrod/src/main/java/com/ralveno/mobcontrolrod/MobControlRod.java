@@ -1,7 +1,11 @@
 package com.ralveno.mobcontrolrod;
 
+import com.ralveno.mobcontrolrod.block.ModBlocks;
+import com.ralveno.mobcontrolrod.block.custom.ModBlockEntities;
 import com.ralveno.mobcontrolrod.item.custom.ModCreativeModeTabs;
 import com.ralveno.mobcontrolrod.item.custom.ModItems;
+import com.ralveno.mobcontrolrod.screen.DefenderBlockScreen;
+import com.ralveno.mobcontrolrod.screen.ModMenuTypes;
 import com.ralveno.mobcontrolrod.util.CustomPathfinderGoals;
 import com.ralveno.mobcontrolrod.util.ModSoundEvents;
 import com.mojang.logging.LogUtils;
@@ -9,18 +13,25 @@ import com.mojang.logging.LogUtils;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.MoveTowardsRestrictionGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.animal.AbstractFish;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.Slime;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -66,6 +77,9 @@ public class MobControlRod
         MinecraftForge.EVENT_BUS.register(this);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
         ModCreativeModeTabs.register(modEventBus);
+        ModBlocks.register(modEventBus);
+        ModBlockEntities.register(modEventBus);
+        ModMenuTypes.register(modEventBus);
     }
 
     /**
@@ -74,6 +88,14 @@ public class MobControlRod
      * cast, and callers catch that to report the mob as untamable.
      */
     public static void setMaster(Entity entity, ServerPlayer player) {
+        setMaster(entity, player, true);
+    }
+
+    /**
+     * As above; follow says whether the mob follows its owner (a mob selected for commands does
+     * not).
+     */
+    public static void setMaster(Entity entity, ServerPlayer player, boolean follow) {
         PathfinderMob pfmob = (PathfinderMob) entity;
         GoalSelector goalSelector = pfmob.f_21345_;
         GoalSelector targetSelector = pfmob.f_21346_;
@@ -83,7 +105,8 @@ public class MobControlRod
 
         // A smaller priority number wins, so the attack goals (1) outrank stroll (3), follow (4),
         // look (5) and float (6).
-        goalSelector.m_25352_(4, new EventListener.CustomFollowGoal((Mob) entity, player, 8.0, 1.5));
+        if (follow)
+            goalSelector.m_25352_(4, new EventListener.CustomFollowGoal((Mob) entity, player, 8.0, 1.5));
         goalSelector.m_25352_(3, new EventListener.CustomRandomStrollGoal(pfmob, 1.0, 120, true));
         String mname = entity.m_7755_().getString();
         // Mobs counted as aquatic get no FloatGoal. They are detected by class, and also by name
@@ -109,6 +132,7 @@ public class MobControlRod
             goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, player));
         }
         pfmob.m_6710_(null);
+        entity.m_20049_("mobcontrolrod:tamed");
         LOGGER.info("SET MASTER FOR " + entity.m_5446_().getString());
     }
 
@@ -135,6 +159,54 @@ public class MobControlRod
 
         pfmob.m_6710_(null);
         LOGGER.info("SET WAITING FOR " + entity.m_5446_().getString());
+    }
+
+    /**
+     * Makes the mob guard pos: it stays within 8 blocks of it, strolls, floats unless aquatic,
+     * looks at players and fights the nearest hostile mob (a Monster or Slime that is neither a
+     * defender nor tamed) with the attack setMaster would give it. Any mob a spawn egg makes is
+     * accepted: one that is no Mob is left alone, one that is no PathfinderMob only gets the goals
+     * it can run.
+     */
+    public static void setDefendPosition(LivingEntity entity, BlockPos pos) {
+        if (!(entity instanceof Mob mob)) {
+            return;
+        }
+        GoalSelector goalSelector = mob.f_21345_;
+        GoalSelector targetSelector = mob.f_21346_;
+        goalSelector.m_262460_(goal -> true);
+        targetSelector.m_262460_(goal -> true);
+
+        mob.m_21446_(pos, 8);
+        if (mob instanceof PathfinderMob pfmob) {
+            goalSelector.m_25352_(2, new MoveTowardsRestrictionGoal(pfmob, 1.0));
+            goalSelector.m_25352_(3, new EventListener.CustomRandomStrollGoal(pfmob, 1.0, 120, true));
+        }
+        if (!(entity instanceof WaterAnimal) && !(entity instanceof AbstractFish)) {
+            goalSelector.m_25352_(6, new FloatGoal(mob));
+        }
+        goalSelector.m_25352_(5, new LookAtPlayerGoal(mob, Player.class, 6.0F));
+
+        targetSelector.m_25352_(2, new NearestAttackableTargetGoal<>(mob, LivingEntity.class, false, target ->
+                (target instanceof Monster || target instanceof Slime) && !target.m_19880_().contains("mobcontrolrod:defendermob") && !target.m_19880_().contains("mobcontrolrod:tamed")));
+        if (mob instanceof AbstractSkeleton skeleton) {
+            targetSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>(skeleton, 1.0, 20, 15.0f));
+        }
+        else if (mob instanceof Blaze b) {
+            targetSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
+        }
+        else if (mob instanceof PathfinderMob pfmob) {
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, null));
+        }
+        mob.m_6710_(null);
+        LOGGER.info("SET DEFEND POSITION FOR " + entity.m_5446_().getString());
+    }
+
+    /**
+     * A patrol order guards the given position the same way.
+     */
+    public static void updateToPatrol(LivingEntity entity, BlockPos pos) {
+        setDefendPosition(entity, pos);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event)
@@ -214,6 +286,7 @@ public class MobControlRod
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
             ModSoundEvents.SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
             ModSoundEvents.SOUNDS.register(modEventBus);
+            MenuScreens.m_96206_(ModMenuTypes.DEFENDER_BLOCK_MENU.get(), DefenderBlockScreen::new);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.ralveno.mobcontrolrod.screen;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
@@ -23,24 +23,24 @@ public class DefenderBlockScreen extends AbstractContainerScreen<DefenderBlockMe
     }
 
     @Override
-    protected void m_7286_(PoseStack pPoseStack, float pPartialTick, int pMouseX, int pMouseY) {
+    protected void m_7286_(GuiGraphics guiGraphics, float pPartialTick, int pMouseX, int pMouseY) {
         // These three calls come before the draw below, which relies on the state they set.
-        RenderSystem.m_157427_(GameRenderer::m_172817_);
-        RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.m_157456_(0, TEXTURE);
+        RenderSystem.setShader(GameRenderer::m_172817_);
+        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderSystem.setShaderTexture(0, TEXTURE);
         // Centres the background in the screen; integer division drops an odd pixel, e.g. (321 -
         // 176) / 2 = 72.
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
 
-        this.m_93228_(pPoseStack, x, y, 0, 0, this.f_97726_, this.f_97727_);
+        guiGraphics.m_280218_(TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
     }
 
     @Override
-    public void m_6305_(PoseStack pPoseStack, int mouseX, int mouseY, float delta) {
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
         // Called in this order, so each call draws over the one before it.
-        this.m_7333_(pPoseStack);
-        super.m_6305_(pPoseStack, mouseX, mouseY, delta);
-        this.m_7025_(pPoseStack, mouseX, mouseY);
+        this.m_280273_(guiGraphics);
+        super.m_88315_(guiGraphics, mouseX, mouseY, delta);
+        this.m_280072_(guiGraphics, mouseX, mouseY);
     }
 }

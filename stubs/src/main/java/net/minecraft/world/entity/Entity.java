@@ -84,6 +84,8 @@ public abstract class Entity {
 
     public double m_20280_(Entity other) { return m_20182_().m_82557_(other.m_20182_()); }
 
+    public double m_20275_(double px, double py, double pz) { return m_20182_().m_82557_(new Vec3(px, py, pz)); }
+
     public Set<String> m_19880_() { return tags; }
 
     public boolean m_20049_(String tag) { return tags.add(tag); }

@@ -24,6 +24,10 @@ public class LazyOptional<T> {
 
     public Optional<T> resolve() { return isPresent() ? Optional.of(supplier.get()) : Optional.empty(); }
 
+    public void ifPresent(java.util.function.Consumer<? super T> consumer) {
+        if (isPresent()) consumer.accept(supplier.get());
+    }
+
     public void invalidate() {
         if (this != EMPTY) valid = false;
     }

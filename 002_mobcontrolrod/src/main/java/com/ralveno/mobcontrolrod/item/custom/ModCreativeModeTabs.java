@@ -25,7 +25,8 @@ public class ModCreativeModeTabs {
                     .m_257941_(Component.m_237115_("creativetab.mobcontrolrod"))
                     .m_257501_((pParameters, pOutput) -> {
                         // Entries are accepted in this order: rod, souls, cores, creative rod and
-                        // empty egg, then crafting materials.
+                        // empty egg, crafting materials, then the commands rod, patrol rod and
+                        // defender block.
                         pOutput.m_246326_(ModItems.MobControlRod.get());
 
                         pOutput.m_246326_(ModItems.BlazeSoul.get());
@@ -52,6 +53,10 @@ public class ModCreativeModeTabs {
 
                         pOutput.m_246326_(ModItems.EmeraldStick.get());
                         pOutput.m_246326_(ModItems.MobControlCore.get());
+
+                        pOutput.m_246326_(ModItems.MobCommandsRod.get());
+                        pOutput.m_246326_(ModItems.PatrolRod.get());
+                        pOutput.m_246326_(ModItems.DefenderBlock.get());
                     }).m_257652_());
 
     /**

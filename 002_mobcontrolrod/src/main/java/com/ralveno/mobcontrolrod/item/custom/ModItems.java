@@ -1,5 +1,8 @@
 package com.ralveno.mobcontrolrod.item.custom;
 
+import com.ralveno.mobcontrolrod.block.ModBlocks;
+
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -96,6 +99,15 @@ public class ModItems {
      */
     public static final RegistryObject<Item> CreativeMobControlRod = ITEMS.register("creative_mobcontrolrod",
             () -> new CreativeMobControlRodItem(new Item.Properties()));
+
+    public static final RegistryObject<Item> MobCommandsRod = ITEMS.register("mobcommandsrod",
+            () -> new MobCommandsRodItem(new Item.Properties()));
+
+    public static final RegistryObject<Item> PatrolRod = ITEMS.register("patrolrod",
+            () -> new PatrolRodItem(new Item.Properties()));
+
+    public static final RegistryObject<Item> DefenderBlock = ITEMS.register("defender_block",
+            () -> new BlockItem(ModBlocks.DEFENDER_BLOCK.get(), new Item.Properties()));
 
 
 

@@ -69,10 +69,10 @@ public class PatrolRodItem extends Item {
     @Override
     public InteractionResult m_6880_(ItemStack itemStack, Player player, LivingEntity livingEntity, InteractionHand hand){
         ItemStack offHandStack = player.m_21120_(InteractionHand.OFF_HAND);
-        LivingEntity entity = (LivingEntity) player.f_19853_.m_6815_(livingEntity.m_19879_());
+        LivingEntity entity = (LivingEntity) player.m_9236_().m_6815_(livingEntity.m_19879_());
         // Only the side where f_46443_ is false, and only an off-hand use, acts; every other case
         // goes straight to the superclass call.
-        if (!player.f_19853_.f_46443_) {
+        if (!player.m_9236_().f_46443_) {
             if (hand == InteractionHand.OFF_HAND) {
                 // The cast relies on that condition meaning the player is a ServerPlayer.
                 ServerPlayer serverPlayer = (ServerPlayer) player;

@@ -34,7 +34,9 @@ public class PathNavigation {
         Vec3 way = target.m_82546_(f_26494_.m_20182_());
         double step = f_26494_.m_6095_().movementSpeed * f_26497_;
         Vec3 next = way.m_82553_() <= step ? target : f_26494_.m_20182_().m_82549_(way.m_82541_().m_82490_(step));
-        f_26494_.m_6034_(next.f_82479_, next.f_82480_, next.f_82481_);
+        double y = next.f_82480_;
+        while (!f_26495_.m_8055_(net.minecraft.core.BlockPos.m_274561_(next.f_82479_, y, next.f_82481_)).m_60795_()) y = Math.floor(y) + 1;
+        f_26494_.m_6034_(next.f_82479_, y, next.f_82481_);
         if (next == target) target = null;
     }
 }

@@ -65,5 +65,7 @@ public abstract class BlockEntity {
     public void invalidateCaps() {
     }
 
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
+
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
 }

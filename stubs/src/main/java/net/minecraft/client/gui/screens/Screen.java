@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): a screen.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component f_96539_;
+    public int f_96543_;
+    public int f_96544_;
+    protected Minecraft f_96541_;
+
+    protected Screen(Component title) {
+        this.f_96539_ = title;
+    }
+
+    public Component m_96636_() { return f_96539_; }
+
+    public final void m_6575_(Minecraft minecraft, int width, int height) {
+        this.f_96541_ = minecraft;
+        this.f_96543_ = width;
+        this.f_96544_ = height;
+        m_7856_();
+    }
+
+    protected void m_7856_() {
+    }
+
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public void m_280273_(GuiGraphics guiGraphics) {
+        guiGraphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 + Forge 47 (not the real game): the level and position a menu belongs to.
+package net.minecraft.world.inventory;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+import java.util.function.BiFunction;
+
+public interface ContainerLevelAccess {
+    <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T defaultValue);
+
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            public <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T defaultValue) { return function.apply(level, pos); }
+        };
+    }
+}
