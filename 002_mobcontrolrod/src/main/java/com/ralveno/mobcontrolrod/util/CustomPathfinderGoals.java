@@ -26,24 +26,29 @@ public class CustomPathfinderGoals {
     }
 
     /**
-     * Targets whoever last hurt the owner, once for each time the owner is hurt.
+     * Takes one of the owner's foes as the mob's target, once for each time the owner's timestamp
+     * for that foe changes, and keeps it while it can be fought.
      */
-    public static class OwnerHurtByTargetGoal extends Goal {
-        private final Mob mob;
-        private final LivingEntity owner;
-        private LivingEntity ownerLastHurtBy;
+    abstract static class OwnerFoeTargetGoal extends Goal {
+        protected final Mob mob;
+        protected final LivingEntity owner;
+        private LivingEntity foe;
         private int timestamp;
 
-        public OwnerHurtByTargetGoal(Mob mob, LivingEntity owner) {
+        OwnerFoeTargetGoal(Mob mob, LivingEntity owner) {
             this.mob = mob;
             this.owner = owner;
             this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
         }
 
+        abstract LivingEntity ownerFoe();
+
+        abstract int ownerFoeTimestamp();
+
         @Override
         public boolean m_8036_() {
-            ownerLastHurtBy = owner.m_21188_();
-            return owner.m_21213_() != timestamp && canFight(mob, owner, ownerLastHurtBy);
+            foe = ownerFoe();
+            return ownerFoeTimestamp() != timestamp && canFight(mob, owner, foe);
         }
 
         @Override
@@ -53,8 +58,8 @@ public class CustomPathfinderGoals {
 
         @Override
         public void m_8056_() {
-            mob.m_6710_(ownerLastHurtBy);
-            timestamp = owner.m_21213_();
+            mob.m_6710_(foe);
+            timestamp = ownerFoeTimestamp();
         }
 
         @Override
@@ -64,40 +69,40 @@ public class CustomPathfinderGoals {
     }
 
     /**
-     * Targets whatever the owner last hurt, once for each time the owner hurts something.
+     * Targets whoever last hurt the owner.
      */
-    public static class OwnerHurtTargetGoal extends Goal {
-        private final Mob mob;
-        private final LivingEntity owner;
-        private LivingEntity ownerLastHurt;
-        private int timestamp;
+    public static class OwnerHurtByTargetGoal extends OwnerFoeTargetGoal {
+        public OwnerHurtByTargetGoal(Mob mob, LivingEntity owner) {
+            super(mob, owner);
+        }
 
+        @Override
+        LivingEntity ownerFoe() {
+            return owner.m_21188_();
+        }
+
+        @Override
+        int ownerFoeTimestamp() {
+            return owner.m_21213_();
+        }
+    }
+
+    /**
+     * Targets whatever the owner last hurt.
+     */
+    public static class OwnerHurtTargetGoal extends OwnerFoeTargetGoal {
         public OwnerHurtTargetGoal(Mob mob, LivingEntity owner) {
-            this.mob = mob;
-            this.owner = owner;
-            this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
+            super(mob, owner);
         }
 
         @Override
-        public boolean m_8036_() {
-            ownerLastHurt = owner.m_21214_();
-            return owner.m_21215_() != timestamp && canFight(mob, owner, ownerLastHurt);
+        LivingEntity ownerFoe() {
+            return owner.m_21214_();
         }
 
         @Override
-        public boolean m_8045_() {
-            return canFight(mob, owner, mob.m_5448_());
-        }
-
-        @Override
-        public void m_8056_() {
-            mob.m_6710_(ownerLastHurt);
-            timestamp = owner.m_21215_();
-        }
-
-        @Override
-        public void m_8041_() {
-            mob.m_6710_(null);
+        int ownerFoeTimestamp() {
+            return owner.m_21215_();
         }
     }
 
