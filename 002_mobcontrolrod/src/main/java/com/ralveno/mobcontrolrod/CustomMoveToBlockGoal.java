@@ -21,6 +21,7 @@ public class CustomMoveToBlockGoal extends MoveToBlockGoal {
         this.mob = mob;
         this.targetBlock = targetBlock;
         this.targetPos = targetPos;
+        this.f_25602_ = targetPos;
     }
 
     /**

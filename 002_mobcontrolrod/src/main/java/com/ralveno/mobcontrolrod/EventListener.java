@@ -666,9 +666,8 @@ public class EventListener {
                 return;
             }
 
-            // This is the block below the player's feet. The int cast truncates toward zero, so x
-            // = -3.7 gives -3, not -4.
-            BlockPos targetPos = new BlockPos((int)me.m_20185_(), (int)me.m_20186_()-1, (int)me.m_20189_());
+            // This is the block below the player's feet, so x = -3.7 gives -4.
+            BlockPos targetPos = BlockPos.m_274561_(me.m_20185_(), me.m_20186_()-1, me.m_20189_());
             Block targetBlock = Blocks.f_50090_;
             CustomMoveToBlockGoal moveToBlockGoal = new CustomMoveToBlockGoal(pfmob, targetBlock, targetPos, 1, 1);
 
@@ -689,14 +688,14 @@ public class EventListener {
 
         // ATTACK
         Entity finalEntity = null;
-        // Looks within 1 on each axis of the speaker. If several entities qualify, the last one
-        // iterated wins. If none does, the method returns before cancelling, so the text still
-        // goes out as chat.
+        // Looks within 1 on each axis of the speaker, past the speaker's own controlled mob. If
+        // several entities qualify, the last one iterated wins. If none does, the method returns
+        // before cancelling, so the text still goes out as chat.
         if(text.equals("attack")) {
             double range=1;
             AABB boundingBox = new AABB(me.m_20185_() - range, me.m_20186_() - range, me.m_20189_() - range, me.m_20185_() + range, me.m_20186_() + range, me.m_20189_() + range);
             for(Entity foundEntity : me.m_9236_().m_45971_(LivingEntity.class, TargetingConditions.m_148352_(),me, boundingBox)){
-                if(foundEntity!=me){
+                if(foundEntity!=me && foundEntity!=findMyEntity(me)){
                     LOGGER.info(foundEntity.toString());
                     finalEntity = foundEntity;
                 }

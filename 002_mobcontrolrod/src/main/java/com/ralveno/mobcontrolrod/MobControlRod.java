@@ -80,6 +80,8 @@ public class MobControlRod
         ModBlocks.register(modEventBus);
         ModBlockEntities.register(modEventBus);
         ModMenuTypes.register(modEventBus);
+        ModSoundEvents.SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
+        ModSoundEvents.SOUNDS.register(modEventBus);
     }
 
     /**
@@ -120,13 +122,13 @@ public class MobControlRod
 
         targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal((Mob) entity, player));
         targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal((Mob) entity, player));
-        // Skeletons and blazes get their ranged attack on the target selector. Every other mob
-        // gets a melee goal on the goal selector at priority 1.
+        // Skeletons and blazes get their ranged attack, every other mob a melee goal, on the goal
+        // selector at priority 1.
         if (pfmob instanceof AbstractSkeleton) {
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>((AbstractSkeleton) pfmob, 1.0, 20, 15.0f));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>((AbstractSkeleton) pfmob, 1.0, 20, 15.0f));
         }
         else if (pfmob instanceof Blaze b) {
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
         }
         else {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, player));
@@ -190,10 +192,10 @@ public class MobControlRod
         targetSelector.m_25352_(2, new NearestAttackableTargetGoal<>(mob, LivingEntity.class, false, target ->
                 (target instanceof Monster || target instanceof Slime) && !target.m_19880_().contains("mobcontrolrod:defendermob") && !target.m_19880_().contains("mobcontrolrod:tamed")));
         if (mob instanceof AbstractSkeleton skeleton) {
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>(skeleton, 1.0, 20, 15.0f));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>(skeleton, 1.0, 20, 15.0f));
         }
         else if (mob instanceof Blaze b) {
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
         }
         else if (mob instanceof PathfinderMob pfmob) {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, null));
@@ -224,10 +226,10 @@ public class MobControlRod
     }
 
     /**
-     * Rebuilds AI for every loaded entity at server start. An entity with an ownedby tag whose
-     * named player is in the same level gets setMaster. All others, including those whose owner is
-     * not found, get setWaiting. Entities that are not PathfinderMob throw in the cast, and the
-     * per-entity catch logs the message and moves on to the next entity.
+     * Rebuilds AI for every loaded entity with an ownedby tag at server start. One whose named
+     * player is in the same level gets setMaster; one whose owner is not found gets setWaiting.
+     * Entities without the tag keep their own AI. Tagged entities that are not PathfinderMob throw
+     * in the cast, and the per-entity catch logs the message and moves on to the next entity.
      */
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event)
@@ -260,7 +262,7 @@ public class MobControlRod
                             break;
                         }
                     }
-                    if (!hasOwner) {
+                    if (!hasOwner && entity.m_19880_().stream().anyMatch(tag -> tag.contains("mobcontrolrod:ownedby"))) {
                         setWaiting(entity);
                     }
                 }
@@ -272,8 +274,8 @@ public class MobControlRod
     }
 
     /**
-     * Runs only on the client dist, so ModSoundEvents.SOUNDS is assigned and registered only
-     * there.
+     * Runs only on the client dist; ModSoundEvents.SOUNDS is assigned and registered in the
+     * constructor, before the registry events, on every dist.
      */
     @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents
@@ -284,8 +286,6 @@ public class MobControlRod
             IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
-            ModSoundEvents.SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
-            ModSoundEvents.SOUNDS.register(modEventBus);
             MenuScreens.m_96206_(ModMenuTypes.DEFENDER_BLOCK_MENU.get(), DefenderBlockScreen::new);
         }
     }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +67,16 @@ class CommandsAndDefenderTest {
         assertTrue(mob(foe).m_21223_() < 20, "the selected mob never hit the foe");
         run("tp 32020 64 20", "say tp");
         assertEquals(mob(pig).m_20182_().toString(), game.player.m_20182_().toString());
+    }
+
+    @Test
+    void aMoveToBlockGoalWalksToItsTargetPosition() {
+        at(32500, COMMANDS);
+        PathfinderMob pig = (PathfinderMob) mob(summon("pig", 32503, 0));
+        pig.f_21345_.m_25352_(1, new CustomMoveToBlockGoal(pig, Blocks.f_50090_, new BlockPos(32510, 63, 5), 1, 1));
+        run("tick 80");
+        assertEquals(32510, pig.m_146903_());
+        assertEquals(5, pig.m_146907_());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ralveno.mobcontrolrod.item.custom.CreativeMobControlRodItem;
 import com.ralveno.mobcontrolrod.util.ModSoundEvents;
 import java.util.List;
+import java.util.Set;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
@@ -40,10 +41,11 @@ class JobsTest {
         kill(summon("iron_golem", 1030, 0));
         kill(summon("iron_golem", 1030, 0));
         int pig = summon("pig", 1003, 0);
+        mob(pig).m_20049_("mobcontrolrod:ownedbyAlex");
         String out = run("use " + pig);
         assertTrue(out.contains("[to Dev] You spent 10 souls and tamed Pig.\nSouls remain: 2"), out);
         assertEquals(2, souls());
-        assertTrue(mob(pig).m_19880_().contains("mobcontrolrod:ownedbyDev"));
+        assertEquals(Set.of("mobcontrolrod:ownedbyDev", "mobcontrolrod:tamed"), mob(pig).m_19880_());
         assertTrue(goals(pig).contains("CustomFollowGoal"), goals(pig));
     }
 

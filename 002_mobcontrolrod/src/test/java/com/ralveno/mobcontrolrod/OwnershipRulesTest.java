@@ -50,11 +50,12 @@ class OwnershipRulesTest {
     @Test
     void restartRestoresOwnershipOnlyForTheOwnersExactName() {
         at(19000, "minecraft:iron_ingot");
-        int alex = summon("zombie", 19003, 0), dev2 = summon("zombie", 19003, 3);
+        int alex = summon("zombie", 19003, 0), dev2 = summon("zombie", 19003, 3), wild = summon("zombie", 19003, 6);
         mob(alex).m_20049_("mobcontrolrod:ownedbyAlex");
         mob(dev2).m_20049_("mobcontrolrod:ownedbyDev2");
         run("restart");
         for (int z : new int[]{alex, dev2})
             assertEquals("[3:CustomRandomStrollGoal, 6:FloatGoal, 5:LookAtPlayerGoal] / []", goals(z));
+        assertEquals("[] / []", goals(wild), "an unowned mob lost its own AI");
     }
 }

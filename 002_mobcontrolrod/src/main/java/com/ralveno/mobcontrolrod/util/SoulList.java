@@ -8,10 +8,10 @@ public class SoulList {
      */
     public static ArrayList<String> souls = new ArrayList<String>();
         /**
-         * Each construction appends all 28 entries again, so repeated construction duplicates
-         * them.
+         * Each construction fills the shared list anew with the 28 entries.
          */
         public SoulList(){
+            souls.clear();
             souls.add("Zombie soul");
             souls.add("Creeper soul");
             souls.add("Enderman soul");

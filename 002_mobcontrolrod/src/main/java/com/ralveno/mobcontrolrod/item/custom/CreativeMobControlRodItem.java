@@ -76,11 +76,12 @@ public class CreativeMobControlRodItem extends Item {
     }
 
     /**
-     * The ownership tag is added before the AI change is tried, so it stays on the mob even when
-     * the cast fails and false is returned. A failed cast to PathfinderMob or ServerPlayer both
-     * end in the catch.
+     * A previous owner's tag is replaced. The ownership tag is added before the AI change is
+     * tried, and taken off again when the cast fails and false is returned. A failed cast to
+     * PathfinderMob or ServerPlayer both end in the catch.
      */
     public boolean setOwner (LivingEntity mob, Player player) {
+        mob.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         mob.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
         for (String tag : mob.m_19880_()) {
             LOGGER.info(tag);
@@ -94,6 +95,7 @@ public class CreativeMobControlRodItem extends Item {
             return true;
         }
         catch (Exception exc) {
+            mob.m_19880_().remove("mobcontrolrod:ownedby" + player.m_7755_().getString());
             return false;
         }
     }

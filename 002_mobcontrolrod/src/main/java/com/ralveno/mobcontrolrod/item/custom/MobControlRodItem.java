@@ -69,12 +69,13 @@ public class MobControlRodItem extends Item {
     }
 
     /**
-     * The ownership tag is added before the AI change is tried, so it stays on the mob even when
-     * the cast fails and false is returned.
+     * A previous owner's tag is replaced. The ownership tag is added before the AI change is
+     * tried, and taken off again when the cast fails and false is returned.
      */
     public boolean setOwner (LivingEntity mob, Player player) {
         for (String tag : mob.m_19880_()) {
         }
+        mob.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         mob.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
         for (String tag : mob.m_19880_()) {
         }
@@ -87,6 +88,7 @@ public class MobControlRodItem extends Item {
             return true;
         }
         catch (Exception exc) {
+            mob.m_19880_().remove("mobcontrolrod:ownedby" + player.m_7755_().getString());
             return false;
         }
     }
