@@ -80,6 +80,11 @@ public class MobControlRod
 
         // Register our mod's ForgeConfigSpec so that Forge can create and load the config file for us
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+
+        // The sound register is attached here, before the registry events, on every dist.
+        ModSoundEvents.SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
+        ModSoundEvents.TUTORIALSOUND = ModSoundEvents.SOUNDS.register("t1", () -> new SoundEvent(new ResourceLocation(MODID, "t1")));
+        ModSoundEvents.SOUNDS.register(modEventBus);
     }
     /**
      * Rebuilds the mob's goals so it follows and fights for the given player. The casts to
@@ -106,13 +111,13 @@ public class MobControlRod
         goalSelector.m_25352_(5, new LookAtPlayerGoal(pfmob, Player.class, 6.0f));
         targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal((Mob)entity, player));
         targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal((Mob)entity, player));
-        // Skeleton and blaze attack goals go into the target selector. Every other mob gets its
-        // melee goal in the goal selector, tied to the owner.
+        // Skeleton and blaze attack goals go into the goal selector, as does every other mob's
+        // melee goal, tied to the owner.
         if (pfmob instanceof AbstractSkeleton) {
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<AbstractSkeleton>((AbstractSkeleton)pfmob, 1.0, 20, 15.0f));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<AbstractSkeleton>((AbstractSkeleton)pfmob, 1.0, 20, 15.0f));
         } else if (pfmob instanceof Blaze) {
             Blaze b = (Blaze)pfmob;
-            targetSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
         } else {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, player));
         }
@@ -161,8 +166,8 @@ public class MobControlRod
         LOGGER.info("HELLO from server starting");
         // Restores ownership from entity tags of the form "mobcontrolrod:ownedby" + player name.
         // For example, tag "mobcontrolrod:ownedbyP1" gives the name "P1". Only the first such tag
-        // counts, and only players already in that level can match. Entities with no matching
-        // owner are set to waiting.
+        // counts, and only players already in that level can match. Entities with the tag and no
+        // matching owner are set to waiting; entities without it keep their own AI.
         for (ServerLevel level : event.getServer().m_129785_()) {
             for (net.minecraft.world.entity.Entity entity : level.m_8583_()) {
                 Boolean hasOwner = false;
@@ -185,7 +190,7 @@ public class MobControlRod
                             break;
                         }
                     }
-                    if (!hasOwner) {
+                    if (!hasOwner && entity.m_19880_().stream().anyMatch(tag -> tag.contains("mobcontrolrod:ownedby"))) {
                         setWaiting(entity);
                     }
                 }
@@ -209,11 +214,6 @@ public class MobControlRod
 
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
-            // The sound register is created and attached only during client setup, since this
-            // class is limited to Dist.CLIENT.
-            ModSoundEvents.SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
-            ModSoundEvents.TUTORIALSOUND = ModSoundEvents.SOUNDS.register("t1", () -> new SoundEvent(new ResourceLocation(MODID, "t1")));
-            ModSoundEvents.SOUNDS.register(modEventBus);
         }
     }
 }

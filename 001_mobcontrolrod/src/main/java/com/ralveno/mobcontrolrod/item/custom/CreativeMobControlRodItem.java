@@ -66,10 +66,12 @@ public class CreativeMobControlRodItem extends Item {
         }
     }
     /**
-     * The owner tag is added before the cast, so a mob that cannot be converted keeps the tag even
-     * though false is returned. The ServerPlayer cast depends on the caller being server-side.
+     * A previous owner's tag is replaced. The owner tag is added before the cast and taken off
+     * again from a mob that cannot be converted, which returns false. The ServerPlayer cast
+     * depends on the caller being server-side.
      */
     public boolean setOwner(LivingEntity entity, Player player) {
+        entity.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         entity.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
         for (String tag : entity.m_19880_()) {
             LOGGER.info(tag);
@@ -82,6 +84,7 @@ public class CreativeMobControlRodItem extends Item {
             return true;
         }
         catch(Exception exc) {
+            entity.m_19880_().remove("mobcontrolrod:ownedby" + player.m_7755_().getString());
             return false;
         }
     }

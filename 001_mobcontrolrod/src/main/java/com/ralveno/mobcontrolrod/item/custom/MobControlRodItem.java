@@ -65,13 +65,15 @@ public class MobControlRodItem extends Item {
         }
     }
     /**
-     * The owner tag is added before the cast, so it stays on a mob that cannot be converted. No
-     * souls are spent in that case, because the caller deducts only on success.
+     * A previous owner's tag is replaced. The owner tag is added before the cast and taken off
+     * again from a mob that cannot be converted. No souls are spent in that case, because the
+     * caller deducts only on success.
      */
     public boolean setOwner(LivingEntity entity, Player player) {
         for (String tag : entity.m_19880_()) {
 
         }
+        entity.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         entity.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
         for (String tag : entity.m_19880_()) {
 
@@ -85,6 +87,7 @@ public class MobControlRodItem extends Item {
             return true;
         }
         catch(Exception exc) {
+            entity.m_19880_().remove("mobcontrolrod:ownedby" + player.m_7755_().getString());
             return false;
         }
     }
