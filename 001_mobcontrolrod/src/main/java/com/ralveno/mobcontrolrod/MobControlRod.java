@@ -210,8 +210,6 @@ public class MobControlRod
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event)
         {
-            IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
         }
