@@ -4,4 +4,4 @@
 set -e
 cd "$(dirname "$0")"
 mvn -q install -DskipTests >&2
-exec java -cp "002_mobcontrolrod/target/classes:$(cat 002_mobcontrolrod/target/classpath.txt)" standin.Launcher
+exec java -cp "mobcontrolrod/target/classes:$(cat mobcontrolrod/target/classpath.txt)" standin.Launcher
