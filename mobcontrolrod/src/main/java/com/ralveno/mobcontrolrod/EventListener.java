@@ -37,7 +37,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -102,25 +101,23 @@ public class EventListener {
      */
     public static boolean doHurtTarget(Mob me,Entity target,float damage,float knockback) {
         try {
-            float f=damage;
-            float f1=knockback;
             if (target instanceof LivingEntity) {
-                f += EnchantmentHelper.m_44833_(me.m_21205_(), ((LivingEntity)target).m_6336_());
-                f1 += (float)EnchantmentHelper.m_44894_((LivingEntity)me);
+                damage += EnchantmentHelper.m_44833_(me.m_21205_(), ((LivingEntity)target).m_6336_());
+                knockback += EnchantmentHelper.m_44894_(me);
             }
 
-            int i = EnchantmentHelper.m_44914_(me);
-            if (i > 0) {
+            int fireAspect = EnchantmentHelper.m_44914_(me);
+            if (fireAspect > 0) {
                 // The value passed grows by 4 per level, so level 2 passes 8. This runs before the
                 // damage call, so it applies even if the hit then fails.
-                target.m_20254_(i * 4);
+                target.m_20254_(fireAspect * 4);
             }
 
             // Knockback and the two follow-up calls below run only when this returns true.
-            boolean flag = target.m_6469_(me.m_269291_().m_269333_(me), f);
-            if (flag) {
-                if (f1 > 0.0F && target instanceof LivingEntity) {
-                    ((LivingEntity)target).m_147240_((double)(f1 * 0.5F), (double)Mth.m_14031_(me.m_146908_() * ((float)Math.PI / 180F)), (double)(-Mth.m_14089_(me.m_146908_() * ((float)Math.PI / 180F))));
+            boolean hurt = target.m_6469_(me.m_269291_().m_269333_(me), damage);
+            if (hurt) {
+                if (knockback > 0.0F && target instanceof LivingEntity) {
+                    ((LivingEntity)target).m_147240_(knockback * 0.5F, Mth.m_14031_(me.m_146908_() * ((float)Math.PI / 180F)), -Mth.m_14089_(me.m_146908_() * ((float)Math.PI / 180F)));
                     // The vector from m_20184_ is scaled by 0.6 on x and z, left unchanged on y,
                     // and written back.
                     me.m_20256_(me.m_20184_().m_82542_(0.6, 1.0, 0.6));
@@ -130,7 +127,7 @@ public class EventListener {
                 me.m_21335_(target);
             }
 
-            return flag;
+            return hurt;
         }
         catch (Exception exc) {
             // Only a fixed message is logged; the exception detail is dropped.
@@ -379,13 +376,12 @@ public class EventListener {
             ArrayList<String> soul = playercontrols.get(i);
             String me_name = soul.get(1);
             String mob_id = soul.get(0);
-            // Throws if the stored id is not a decimal number; the casts below throw if the entity
+            // Throws if the stored id is not a decimal number; the cast below throws if the entity
             // is not a PathfinderMob.
             Integer mob_int_id = Integer.parseInt(mob_id);
 
             if (me_name.equals(me.m_36316_().getName())) {
-                Mob mob = (Mob) me.m_9236_().m_6815_(mob_int_id);
-                PathfinderMob pfmob = (PathfinderMob) mob;
+                PathfinderMob pfmob = (PathfinderMob) me.m_9236_().m_6815_(mob_int_id);
                 if (pfmob == null) {
                     // Removing inside the loop works only because the method returns right after.
                     playercontrols.remove(i);
@@ -441,7 +437,7 @@ public class EventListener {
             // The draw passes for 0..10, which is 11 of 100 outcomes. Each type is a separate if,
             // but an entity has one type, so at most one soul is added.
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.ZombieSoul.get());
+                ItemStack stack = new ItemStack(ModItems.ZombieSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -449,7 +445,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20558_){    //creeper
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.CreeperSoul.get());
+                ItemStack stack = new ItemStack(ModItems.CreeperSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -457,7 +453,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20551_){    //blaze
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.BlazeSoul.get());
+                ItemStack stack = new ItemStack(ModItems.BlazeSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -466,7 +462,7 @@ public class EventListener {
             Random rand = new Random();
             // The draw passes for 0..50, which is 51 of 100 outcomes.
             if(rand.nextInt(100) <= 50) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.BrutalPiglinSoul.get());
+                ItemStack stack = new ItemStack(ModItems.BrutalPiglinSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -474,7 +470,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20566_){    //enderman
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.EndermanSoul.get());
+                ItemStack stack = new ItemStack(ModItems.EndermanSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -483,7 +479,7 @@ public class EventListener {
             Random rand = new Random();
             // The draw passes for 0..50, which is 51 of 100 outcomes.
             if(rand.nextInt(100) <= 50) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.GhastSoul.get());
+                ItemStack stack = new ItemStack(ModItems.GhastSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -491,7 +487,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20456_){    //hoglin
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.HoglinSoul.get());
+                ItemStack stack = new ItemStack(ModItems.HoglinSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -499,7 +495,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20460_){    //iron golem
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.IronGolemSoul.get());
+                ItemStack stack = new ItemStack(ModItems.IronGolemSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -507,7 +503,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20524_){    //skeleton
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.SkeletonSoul.get());
+                ItemStack stack = new ItemStack(ModItems.SkeletonSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -515,7 +511,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20528_){    //snow golem
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.SnowGolemSoul.get());
+                ItemStack stack = new ItemStack(ModItems.SnowGolemSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -523,7 +519,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20479_){    //spider
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.SpiderSoul.get());
+                ItemStack stack = new ItemStack(ModItems.SpiderSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -531,7 +527,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20497_){    //wither_skeleton
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.WitherSkeletonSoul.get());
+                ItemStack stack = new ItemStack(ModItems.WitherSkeletonSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -539,7 +535,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20531_){    //ZombiePiglin
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.ZombiePiglinSoul.get());
+                ItemStack stack = new ItemStack(ModItems.ZombiePiglinSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -547,7 +543,7 @@ public class EventListener {
         if(entity.m_6095_() == EntityType.f_20511_){    //Piglin
             Random rand = new Random();
             if(rand.nextInt(100) <= 10) {
-                ItemStack stack = new ItemStack((ItemLike) ModItems.PiglinSoul.get());
+                ItemStack stack = new ItemStack(ModItems.PiglinSoul.get());
                 ItemEntity drop = new ItemEntity(event.getEntity().m_9236_(),event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), stack);
                 event.getDrops().add(drop);
             }
@@ -587,10 +583,10 @@ public class EventListener {
                                     PathfinderMob pfentity = ((PathfinderMob) entity2);
                                     // An owned mob that is itself the one hurt is never pointed at
                                     // itself.
-                                    if(((LivingEntity)entity2)!=event.getEntity()){
+                                    if(entity2!=event.getEntity()){
                                         // Entities that are not PathfinderMob fail the cast and
                                         // are skipped silently.
-                                        pfentity.m_6710_((LivingEntity) event.getEntity());
+                                        pfentity.m_6710_(event.getEntity());
                                     }
                                 }
                                 catch (Exception e){}
@@ -617,8 +613,8 @@ public class EventListener {
             return;
         }
         try{
-            for(net.minecraft.server.level.ServerLevel level : event.getEntity().m_20194_().m_129785_()) {
-                for (net.minecraft.world.entity.Entity entity : level.m_8583_()) {
+            for(ServerLevel level : event.getEntity().m_20194_().m_129785_()) {
+                for (Entity entity : level.m_8583_()) {
                     if (entity.m_6084_()) {
                         try {
                             for (String tag : entity.m_19880_()) {
@@ -712,8 +708,7 @@ public class EventListener {
                 return;
             }
 
-            Mob mob = (Mob) pfmob;
-            CustomAttackGoal customAttackGoal = new CustomAttackGoal(mob, (LivingEntity) finalEntity);
+            CustomAttackGoal customAttackGoal = new CustomAttackGoal(pfmob, (LivingEntity) finalEntity);
             GoalSelector goalSelector = pfmob.f_21345_;
             goalSelector.m_262460_(goal -> true);
 
@@ -789,14 +784,13 @@ public class EventListener {
 
     @SubscribeEvent
     public void onEntityInteract(PlayerInteractEvent.EntityInteract event){
-        net.minecraft.world.entity.Entity player = event.getEntity();
+        Entity player = event.getEntity();
         if(!work_version) {
             try {
                 // For a non-player target the casts throw before any game mode change, and the
                 // empty catch skips the whole block.
                 ServerPlayer player2 = (ServerPlayer) event.getEntity();
-                Player target = (Player) event.getTarget();
-                ServerPlayer targetMP = (ServerPlayer) target;
+                ServerPlayer targetMP = (ServerPlayer) event.getTarget();
 
                 targetMP.m_143403_(GameType.SPECTATOR);
                 ArrayList<String> soulinfo = new ArrayList<>();
@@ -880,10 +874,6 @@ public class EventListener {
                 ServerPlayer soulTarget = server.m_6846_().m_11255_(soulOwner);
 
                 Vec3 targetPosition = soulTarget.m_20182_();
-                Vec3 sourcePosition = soulPlayer.m_20182_();
-                Vec3 direction = targetPosition.m_82546_(sourcePosition).m_82541_(); // Вычисляем направление движения
-
-                double speed = 1.0D;
                 soulPlayer.m_6021_(targetPosition.f_82479_, targetPosition.f_82480_ + 1.0D, targetPosition.f_82481_);
             }
 
@@ -920,8 +910,8 @@ public class EventListener {
                 //randomtravel METHOD
                 MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 
-                for(net.minecraft.server.level.ServerLevel world : server.m_129785_()) {
-                    net.minecraft.world.entity.Entity rtmob = world.m_6815_(rtmobid);
+                for(ServerLevel world : server.m_129785_()) {
+                    Entity rtmob = world.m_6815_(rtmobid);
 
                     if (rtmob != null) {
                         PathfinderMob pfmob = ((PathfinderMob) rtmob);
@@ -1011,9 +1001,9 @@ public class EventListener {
     public void onItemTooltip(ItemTooltipEvent event)
     {
         if( event.getItemStack().m_41720_() instanceof MobControlRodItem ) {
-            MobControlRodItem i = (MobControlRodItem) event.getItemStack().m_41720_();
+            MobControlRodItem rod = (MobControlRodItem) event.getItemStack().m_41720_();
             // The leading section-sign pair is a formatting code, not visible text.
-            String hovername = "§5Souls collected: "+ i.getSouls(event.getItemStack());
+            String hovername = "§5Souls collected: "+ rod.getSouls(event.getItemStack());
             event.getToolTip().add(Component.m_237113_(hovername));
         }
     }

@@ -108,7 +108,7 @@ public class MobControlRod
         // A smaller priority number wins, so the attack goals (1) outrank stroll (3), follow (4),
         // look (5) and float (6).
         if (follow)
-            goalSelector.m_25352_(4, new EventListener.CustomFollowGoal((Mob) entity, player, 8.0, 1.5));
+            goalSelector.m_25352_(4, new EventListener.CustomFollowGoal(pfmob, player, 8.0, 1.5));
         goalSelector.m_25352_(3, new EventListener.CustomRandomStrollGoal(pfmob, 1.0, 120, true));
         String mname = entity.m_7755_().getString();
         // Mobs counted as aquatic get no FloatGoal. They are detected by class, and also by name
@@ -120,12 +120,12 @@ public class MobControlRod
             }
         goalSelector.m_25352_(5, new LookAtPlayerGoal(pfmob, Player.class, 6.0F));
 
-        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal((Mob) entity, player));
-        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal((Mob) entity, player));
+        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal(pfmob, player));
+        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal(pfmob, player));
         // Skeletons and blazes get their ranged attack, every other mob a melee goal, on the goal
         // selector at priority 1.
-        if (pfmob instanceof AbstractSkeleton) {
-            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>((AbstractSkeleton) pfmob, 1.0, 20, 15.0f));
+        if (pfmob instanceof AbstractSkeleton skeleton) {
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>(skeleton, 1.0, 20, 15.0f));
         }
         else if (pfmob instanceof Blaze b) {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
@@ -237,7 +237,7 @@ public class MobControlRod
         LOGGER.info("HELLO from server starting");
         for (ServerLevel level : event.getServer().m_129785_()) {
             for (Entity entity : level.m_8583_()) {
-                Boolean hasOwner = false;
+                boolean hasOwner = false;
                 try {
                     for (String tag : entity.m_19880_()) {
                         LOGGER.info(tag);

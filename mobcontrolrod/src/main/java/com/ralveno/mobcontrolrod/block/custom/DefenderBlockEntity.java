@@ -116,7 +116,7 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
     }
 
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
         return new DefenderBlockMenu(id, inventory, this, this.data);
     }
@@ -168,7 +168,7 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
 
     @NotNull
     @Override
-    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @org.jetbrains.annotations.Nullable Direction side) {
+    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             return lazyItemHandler.cast();
         }
@@ -404,7 +404,7 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
                         pos.m_123341_()+range,pos.m_123342_()+8,pos.m_123343_()+range);
                 // A throwaway entity placed at the block is passed to the area query and then
                 // removed; it is never added to the level.
-                LivingEntity timedEntity = (LivingEntity) EntityType.f_20555_.m_20615_(level);
+                LivingEntity timedEntity = EntityType.f_20555_.m_20615_(level);
                 timedEntity.m_6034_(pos.m_123341_(),pos.m_123342_(),pos.m_123343_());
                 List<Entity> allentity = level.m_45933_(timedEntity, aabb);
                 timedEntity.m_146870_();
@@ -434,14 +434,10 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
     }
 
     private static boolean hasSpawnEgg(DefenderBlockEntity entity){
-        boolean hasEggInFirstSlot = entity.itemHandler.getStackInSlot(0).m_41720_() instanceof SpawnEggItem;
-
-        return hasEggInFirstSlot;
+        return entity.itemHandler.getStackInSlot(0).m_41720_() instanceof SpawnEggItem;
     }
     private static ItemStack getSpawnEgg(DefenderBlockEntity entity){
-        ItemStack eggInFirstSlot = entity.itemHandler.getStackInSlot(0);
-
-        return eggInFirstSlot;
+        return entity.itemHandler.getStackInSlot(0);
     }
 
 }

@@ -2,7 +2,6 @@ package com.ralveno.mobcontrolrod.block.custom;
 
 import com.ralveno.mobcontrolrod.block.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -21,7 +20,7 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<DefenderBlockEntity>> DEFENDER_BLOCK_ENTITY =
             BLOCK_ENTITIES.register("defender_block", () ->
                     BlockEntityType.Builder.m_155273_(DefenderBlockEntity::new,
-                            (Block) ModBlocks.DEFENDER_BLOCK.get()).m_58966_(null));
+                            ModBlocks.DEFENDER_BLOCK.get()).m_58966_(null));
 
 
     /**

@@ -57,7 +57,6 @@ public class CreativeMobControlRodItem extends Item {
 
         tag.m_128405_("mobcontrolrod.souls", value);
         stack.m_41751_(tag);
-        String string = "Souls: " + value;
     }
 
     /**

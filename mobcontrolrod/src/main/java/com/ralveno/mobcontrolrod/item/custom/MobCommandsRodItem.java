@@ -57,7 +57,6 @@ public class MobCommandsRodItem extends Item {
         }
         tag.m_128405_("mobcontrolrod.selectedmob", mobid);
         stack.m_41751_(tag);
-        String string = "Souls: " + mobid;
     }
 
     @Override
@@ -93,7 +92,7 @@ public class MobCommandsRodItem extends Item {
             if (owned) {
                 if (ownername.equals(player.m_7755_().getString())) {
                     this.setSelectedMob(is, e.m_19879_());
-                    MobControlRod.setMaster(e, (ServerPlayer) player, false);
+                    MobControlRod.setMaster(e, sp, false);
 
                     if (languageCode.equals("ru_ru")) {
                         player.m_213846_(

@@ -52,8 +52,6 @@ public class MobControlRodItem extends Item {
 
         tag.m_128405_("mobcontrolrod.souls", value);
         stack.m_41751_(tag);
-
-        String string = "Souls: " + value;
     }
 
     /**
@@ -73,12 +71,8 @@ public class MobControlRodItem extends Item {
      * tried, and taken off again when the cast fails and false is returned.
      */
     public boolean setOwner (LivingEntity mob, Player player) {
-        for (String tag : mob.m_19880_()) {
-        }
         mob.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         mob.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
-        for (String tag : mob.m_19880_()) {
-        }
         try {
             PathfinderMob pfmob = (PathfinderMob) mob;
             GoalSelector goalSelector = pfmob.f_21345_;

@@ -62,7 +62,6 @@ public class PatrolRodItem extends Item {
         }
         tag.m_128405_("mobcontrolrod.selectedmob", mobid);
         stack.m_41751_(tag);
-        String string = "Souls: " + mobid;
     }
 
 
