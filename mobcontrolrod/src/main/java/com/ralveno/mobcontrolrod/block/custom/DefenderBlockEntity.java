@@ -325,20 +325,20 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
     }
 
     /**
-     * Spawns the egg's entity near blockPos. fE must be non-null, because the branch beside it can
-     * be taken even when a ground block was found. Returns false only if the stack is not an egg
+     * Spawns the egg's entity near blockPos. hostile must be non-null, because the branch beside
+     * it can be taken even when a ground block was found. Returns false only if the stack is not an egg
      * or no ground was found.
      */
-    public static boolean SpawnEntityWithEgg(ItemStack egg, Level level, BlockPos blockPos, Entity fE){
+    public static boolean SpawnEntityWithEgg(ItemStack egg, Level level, BlockPos blockPos, Entity hostile){
         if (egg.m_41720_() instanceof SpawnEggItem){
-            boolean nearE = false;
+            boolean nearHostile = false;
             EntityType<?> etype = ((SpawnEggItem)egg.m_41720_()).m_43228_(egg.m_41783_());
             // Unchecked cast; the egg must produce a LivingEntity.
             LivingEntity entity = (LivingEntity) etype.m_20615_(level);
             // 40/99 chance to spawn beside the found mob instead of at a random spot near the
             // block.
             if (rand.nextInt(1,100) <= 40){
-                nearE = true;
+                nearHostile = true;
             }
             int newX = blockPos.m_123341_();
             int newY = blockPos.m_123342_();
@@ -351,18 +351,18 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
                 // Scans 17 levels, from 8 above the block down to 8 below it, and spawns one block
                 // above the first non-air found.
                 Object newyobject = getMaxHeightAtPositionWithLimit(level, newX, newZ, blockPos.m_123342_()+8, blockPos.m_123342_()-8);
-                if (!(newyobject instanceof Integer) && !nearE){
+                if (!(newyobject instanceof Integer) && !nearHostile){
                     LOGGER.info("Unable to spawn entity at x:" + newX + " y:" + newY +" z:" + newZ);
                     return false;
                 }
                 BlockPos newbpos;
-                if (newyobject instanceof Integer && !nearE){
+                if (newyobject instanceof Integer && !nearHostile){
                     newY = (int) newyobject;
                     newbpos = new BlockPos(newX,newY+1, newZ);
                     entity.m_6034_(newX + 0.5, newY+1, newZ+0.5);
                 }
                 else{
-                    newbpos = new BlockPos(fE.m_146903_(),fE.m_146904_(),fE.m_146907_());
+                    newbpos = new BlockPos(hostile.m_146903_(),hostile.m_146904_(),hostile.m_146907_());
                     double dX = 0.5;
                     // 1 or 2, so each axis is a 50/50 choice of ±0.5 from the found mob.
                     if (rand.nextInt(1,3) == 1){
@@ -372,7 +372,7 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
                     if (rand.nextInt(1,3) == 1){
                         dZ = -0.5;
                     }
-                    entity.m_6034_(fE.m_20185_()+dX, fE.m_20186_(), fE.m_20189_()+dZ);
+                    entity.m_6034_(hostile.m_20185_()+dX, hostile.m_20186_(), hostile.m_20189_()+dZ);
                 }
                 setEntityEquip(entity);
                 // The tag and defend position are set before the entity is added to the level.
@@ -397,7 +397,7 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
             // 100 is reached after four runs, about 100 game ticks. The timer resets only when a
             // spawn succeeds, so after a failure it retries on every run.
             if (pEntity.ticksAfterLastSpawn >= 100){
-                Entity fE = null;
+                Entity hostile = null;
                 int range = 20;
                 // The box spans ±20 blocks on X and Z and ±8 on Y around the block.
                 AABB aabb = new AABB(pos.m_123341_()-range,pos.m_123342_()-8,pos.m_123343_()-range,
@@ -413,13 +413,13 @@ public class DefenderBlockEntity extends BlockEntity implements MenuProvider  {
                     // Takes the first Monster or Slime that is neither a defender nor tagged
                     // tamed; that mob becomes the anchor for a spawn beside it.
                     if ((foundEntity instanceof Monster || foundEntity instanceof Slime) && !foundEntity.m_19880_().contains("mobcontrolrod:defendermob") && !foundEntity.m_19880_().contains("mobcontrolrod:tamed")){
-                        fE = foundEntity;
+                        hostile = foundEntity;
                         canSpawn = true;
                         break;
                     }
                 }
                 if (canSpawn){
-                    boolean spawned = SpawnEntityWithEgg(getSpawnEgg(pEntity), level, pEntity.m_58899_(), fE);
+                    boolean spawned = SpawnEntityWithEgg(getSpawnEgg(pEntity), level, pEntity.m_58899_(), hostile);
                     if (spawned){
                         pEntity.ticksAfterLastSpawn = 0;
                     }
