@@ -94,41 +94,39 @@ public class EventListener {
     }
 
     /**
-     * Applies a hit from me to e, with base damage f and base knockback f1. Any exception is
+     * Applies a hit from me to target, with base damage and base knockback. Any exception is
      * logged as "EXCEPTION" and reported as a miss (false).
      */
-    public static boolean doHurtTarget(Mob me, Entity e, float f, float f1) {
+    public static boolean doHurtTarget(Mob me, Entity target, float damage, float knockback) {
         try {
-            float f2 = f;
-            float f3 = f1;
             // Enchantment bonuses are added only against LivingEntity targets. Any other entity
-            // takes the raw f.
-            if (e instanceof LivingEntity) {
-                f2 += EnchantmentHelper.m_44833_(me.m_21205_(), ((LivingEntity)e).m_6336_());
-                f3 += (float)EnchantmentHelper.m_44894_(me);
+            // takes the raw damage.
+            if (target instanceof LivingEntity) {
+                damage += EnchantmentHelper.m_44833_(me.m_21205_(), ((LivingEntity)target).m_6336_());
+                knockback += EnchantmentHelper.m_44894_(me);
             }
-            int i = EnchantmentHelper.m_44914_(me);
-            // An enchantment level of i gives a value of i * 4, so level 2 passes 8.
-            if (i > 0) {
-                e.m_20254_(i * 4);
+            int fireAspect = EnchantmentHelper.m_44914_(me);
+            // An enchantment level of fireAspect gives a value of fireAspect * 4, so level 2 passes 8.
+            if (fireAspect > 0) {
+                target.m_20254_(fireAspect * 4);
             }
-            boolean flag = e.m_6469_(DamageSource.m_19370_(me), f2);
+            boolean hurt = target.m_6469_(DamageSource.m_19370_(me), damage);
             // Knockback and the follow-up calls on me happen only if the hit landed.
-            if (flag) {
+            if (hurt) {
                 // Yaw is in degrees and is converted to radians. For example, 90 degrees becomes
                 // PI/2, so the sin term is 1 and the cos term is 0.
-                if (f3 > 0.0F && e instanceof LivingEntity) {
-                    ((LivingEntity)e).m_147240_((double)(f3 * 0.5F), (double) Mth.m_14031_(me.m_146908_() * ((float)Math.PI / 180F)), (double)(-Mth.m_14089_(me.m_146908_() * ((float)Math.PI / 180F))));
+                if (knockback > 0.0F && target instanceof LivingEntity) {
+                    ((LivingEntity)target).m_147240_(knockback * 0.5F, Mth.m_14031_(me.m_146908_() * ((float)Math.PI / 180F)), -Mth.m_14089_(me.m_146908_() * ((float)Math.PI / 180F)));
                     // The attacker keeps its vertical velocity, while its horizontal velocity is
                     // cut to 60%.
                     me.m_20256_(me.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
                 }
 
-                me.m_19970_(me, e);
-                me.m_21335_(e);
+                me.m_19970_(me, target);
+                me.m_21335_(target);
             }
 
-            return flag;
+            return hurt;
 
         } catch (Exception exc) {
             LOGGER.info("EXCEPTION");
@@ -356,8 +354,7 @@ public class EventListener {
             // An id that is not a decimal string throws NumberFormatException.
             Integer mob_int_id = Integer.parseInt(mob_id);
             if (me_name.equals(me.m_36316_().getName())) {
-                Mob mob = (Mob) me.f_19853_.m_6815_(mob_int_id);
-                PathfinderMob pfmob = (PathfinderMob) mob;
+                PathfinderMob pfmob = (PathfinderMob) me.f_19853_.m_6815_(mob_int_id);
                 // A null lookup removes only this entry and returns at once, so index i is not
                 // reused after removal.
                 if (pfmob == null) {
@@ -580,7 +577,7 @@ public class EventListener {
                                         // the exception is swallowed, so they are skipped.
                                         PathfinderMob pfentity = (PathfinderMob) entity2;
                                         // An owned mob is never told to target itself.
-                                        if ((LivingEntity) entity2 != event.getEntity()) {
+                                        if (entity2 != event.getEntity()) {
                                             pfentity.m_6710_((LivingEntity) event.getEntity());
                                         }
                                     } catch (Exception e) { }
@@ -690,8 +687,7 @@ public class EventListener {
             try {
                 ServerPlayer player2 = (ServerPlayer) event.getEntity();
 
-                Player target = (Player) event.getTarget();
-                ServerPlayer targetMP = (ServerPlayer) target;
+                ServerPlayer targetMP = (ServerPlayer) event.getTarget();
 
                 targetMP.m_143403_(GameType.SPECTATOR);
 
@@ -778,14 +774,8 @@ public class EventListener {
                 ServerPlayer soulTarget = server.m_6846_().m_11255_(soulOwner);
 
                 Vec3 targetPosition = soulTarget.m_20182_();
-                Vec3 sourcePosition = soulPlayer.m_20182_();
 
-                Vec3 direction = targetPosition.m_82546_(sourcePosition).m_82541_();
-
-                double speed = 1.0;
-
-                // The captured player is placed 1 block above the owner. direction and speed are
-                // not used in this move.
+                // The captured player is placed 1 block above the owner.
                 soulPlayer.m_6021_(targetPosition.f_82479_, targetPosition.f_82480_ + 1, targetPosition.f_82481_);
             }
         }
@@ -888,10 +878,10 @@ public class EventListener {
     @SubscribeEvent
     public void onItemTooltip(ItemTooltipEvent event) {
         if (event.getItemStack().m_41720_() instanceof MobControlRodItem) {
-            MobControlRodItem i = (MobControlRodItem) event.getItemStack().m_41720_();
+            MobControlRodItem rod = (MobControlRodItem) event.getItemStack().m_41720_();
 
             // "§5" is a formatting code that colors the tooltip line.
-            String hovername = "§5" + "Souls collected: " + i.getSouls(event.getItemStack());
+            String hovername = "§5" + "Souls collected: " + rod.getSouls(event.getItemStack());
 
             event.getToolTip().add(new TextComponent(hovername));
         }

@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
@@ -87,8 +86,8 @@ public class MobControlRod
         ModSoundEvents.SOUNDS.register(modEventBus);
     }
     /**
-     * Rebuilds the mob's goals so it follows and fights for the given player. The casts to
-     * PathfinderMob and Mob are unchecked, so other entities throw ClassCastException; setOwner
+     * Rebuilds the mob's goals so it follows and fights for the given player. The cast to
+     * PathfinderMob is unchecked, so other entities throw ClassCastException; setOwner
      * and onServerStarting both catch it.
      */
     public static void setMaster(Entity entity, ServerPlayer player) {
@@ -99,7 +98,7 @@ public class MobControlRod
         targetSelector.m_148096_();
         // Priorities run from 1 (attack) through 3 (stroll), 4 (follow) and 5 (look) to 6 (float),
         // and Minecraft's GoalSelector prefers the lower number.
-        goalSelector.m_25352_(4, new EventListener.CustomFollowGoal((Mob)entity, player, 8.0, 1.5));
+        goalSelector.m_25352_(4, new EventListener.CustomFollowGoal(pfmob, player, 8.0, 1.5));
         goalSelector.m_25352_(3, new EventListener.CustomRandomStrollGoal(pfmob, 1.0, 120, true));
         // The name test is case-sensitive, so both spellings are listed. A mob renamed to contain
         // one of these words also gets no FloatGoal.
@@ -109,14 +108,13 @@ public class MobControlRod
             goalSelector.m_25352_(6, new FloatGoal(pfmob));
         }
         goalSelector.m_25352_(5, new LookAtPlayerGoal(pfmob, Player.class, 6.0f));
-        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal((Mob)entity, player));
-        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal((Mob)entity, player));
+        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtByTargetGoal(pfmob, player));
+        targetSelector.m_25352_(1, new CustomPathfinderGoals.OwnerHurtTargetGoal(pfmob, player));
         // Skeleton and blaze attack goals go into the goal selector, as does every other mob's
         // melee goal, tied to the owner.
-        if (pfmob instanceof AbstractSkeleton) {
-            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<AbstractSkeleton>((AbstractSkeleton)pfmob, 1.0, 20, 15.0f));
-        } else if (pfmob instanceof Blaze) {
-            Blaze b = (Blaze)pfmob;
+        if (pfmob instanceof AbstractSkeleton skeleton) {
+            goalSelector.m_25352_(1, new CustomPathfinderGoals.RangedBowAttackGoal<>(skeleton, 1.0, 20, 15.0f));
+        } else if (pfmob instanceof Blaze b) {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.BlazeAttackGoal(b));
         } else {
             goalSelector.m_25352_(1, new CustomPathfinderGoals.MeleeAttackGoal(pfmob, 1.5, true, player));
@@ -169,8 +167,8 @@ public class MobControlRod
         // counts, and only players already in that level can match. Entities with the tag and no
         // matching owner are set to waiting; entities without it keep their own AI.
         for (ServerLevel level : event.getServer().m_129785_()) {
-            for (net.minecraft.world.entity.Entity entity : level.m_8583_()) {
-                Boolean hasOwner = false;
+            for (Entity entity : level.m_8583_()) {
+                boolean hasOwner = false;
                 // Exceptions are caught per entity, so one entity that is not a PathfinderMob is
                 // logged and skipped without stopping the loop.
                 try {

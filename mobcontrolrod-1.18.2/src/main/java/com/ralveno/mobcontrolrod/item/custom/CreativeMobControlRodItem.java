@@ -53,7 +53,6 @@ public class CreativeMobControlRodItem extends Item {
         }
         tag.m_128405_("mobcontrolrod.souls", value);
         stack.m_41751_(tag);
-        String message = "Souls: " + value;
     }
     public void getOwner(LivingEntity entity) {
         for (String tag : entity.m_19880_()) {

@@ -54,7 +54,6 @@ public class MobControlRodItem extends Item {
         }
         tag.m_128405_("mobcontrolrod.souls", value);
         stack.m_41751_(tag);
-        String message = "Souls: " + value;
     }
     public void getOwner(LivingEntity entity) {
         for (String tag : entity.m_19880_()) {
@@ -70,14 +69,8 @@ public class MobControlRodItem extends Item {
      * caller deducts only on success.
      */
     public boolean setOwner(LivingEntity entity, Player player) {
-        for (String tag : entity.m_19880_()) {
-
-        }
         entity.m_19880_().removeIf(tag -> tag.contains("mobcontrolrod:ownedby"));
         entity.m_20049_("mobcontrolrod:ownedby" + player.m_7755_().getString());
-        for (String tag : entity.m_19880_()) {
-
-        }
         try {
             PathfinderMob pfmob = (PathfinderMob)entity;
             GoalSelector goalSelector = pfmob.f_21345_;
