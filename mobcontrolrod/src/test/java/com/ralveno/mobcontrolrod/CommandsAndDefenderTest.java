@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-13: the commands rod and its chat commands, the patrol rod, the defender block. */
+/** The commands rod and its chat commands, the patrol rod, the defender block. */
 class CommandsAndDefenderTest {
     static final String CREATIVE = "mobcontrolrod:creative_mobcontrolrod", COMMANDS = "mobcontrolrod:mobcommandsrod";
 
@@ -26,7 +26,7 @@ class CommandsAndDefenderTest {
     }
 
     @Test
-    void job1RegistersTheBlockItsEntityMenuAndItems() {
+    void registersTheBlockItsEntityMenuAndItems() {
         for (String line : List.of("block mobcontrolrod:defender_block", "block_entity_type mobcontrolrod:defender_block",
                 "menu mobcontrolrod:defender_block_menu", "item mobcontrolrod:mobcommandsrod", "item mobcontrolrod:patrolrod",
                 "item mobcontrolrod:defender_block"))
@@ -34,7 +34,7 @@ class CommandsAndDefenderTest {
     }
 
     @Test
-    void job10CommandsRodSelectsYourMobWhichStopsFollowing() {
+    void commandsRodSelectsYourMobWhichStopsFollowing() {
         int pig = ownPig(30000, COMMANDS);
         assertTrue(run("use " + pig).contains("[to Dev] You successfully selected mob for commands: Pig"));
         assertFalse(goals(pig).contains("CustomFollowGoal"), goals(pig));
@@ -53,7 +53,7 @@ class CommandsAndDefenderTest {
     }
 
     @Test
-    void job11ChatCommandsMoveAttackAndTeleport() {
+    void chatCommandsMoveAttackAndTeleport() {
         int pig = ownPig(32000, COMMANDS);
         run("use " + pig, "tp 32010 64 5");
         assertFalse(run("say move").contains("<Dev>"), "move went out as chat");
@@ -101,7 +101,7 @@ class CommandsAndDefenderTest {
     }
 
     @Test
-    void job12PatrolRodGuardsWhereYourMobStands() {
+    void patrolRodGuardsWhereYourMobStands() {
         int pig = ownPig(35000, "mobcontrolrod:patrolrod");
         assertTrue(run("use " + pig).contains("[to Dev] You gave patrol order for Pig"));
         assertEquals(new BlockPos(35003, 63, 0), mob(pig).m_21534_());
@@ -109,7 +109,7 @@ class CommandsAndDefenderTest {
     }
 
     @Test
-    void job13DefenderBlockSpawnsAGuardFromItsEgg() {
+    void defenderBlockSpawnsAGuardFromItsEgg() {
         at(36000, CREATIVE);
         run("give mobcontrolrod:defender_block", "place 36000 64 3", "give minecraft:zombie_spawn_egg");
         String open = run("open 36000 64 3");

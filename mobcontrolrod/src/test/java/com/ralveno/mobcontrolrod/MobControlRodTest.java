@@ -10,12 +10,12 @@ import java.util.Set;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** One test per job 1-9, acting as the player does. */
-class JobsTest {
+/** Loading, taming, souls, the tooltip, owned mobs' AI and restored ownership, acting as the player does. */
+class MobControlRodTest {
     static final String ROD = "mobcontrolrod:mobcontrolrod", CREATIVE = "mobcontrolrod:creative_mobcontrolrod";
 
     @Test
-    void job1LoadsItemsTabConfigAndSetup() {
+    void loadsItemsTabConfigAndSetup() {
         String boot = game.bootOutput;
         for (String item : List.of("mobcontrolrod", "mobcontrolcore", "zombie_soul", "creeper_soul", "brutalpiglin_soul",
                 "witherskeleton_soul", "skeleton_soul", "spider_soul", "zombiepiglin_soul", "enderman_soul", "snowgolem_soul",
@@ -36,7 +36,7 @@ class JobsTest {
     }
 
     @Test
-    void job2SurvivalRodSpendsCollectedSouls() {
+    void survivalRodSpendsCollectedSouls() {
         at(1000, ROD);
         kill(summon("iron_golem", 1030, 0));
         kill(summon("iron_golem", 1030, 0));
@@ -50,7 +50,7 @@ class JobsTest {
     }
 
     @Test
-    void job3CreativeRodTamesFrom99999() {
+    void creativeRodTamesFrom99999() {
         at(2000, CREATIVE);
         int golem = summon("iron_golem", 2003, 0);
         assertTrue(run("use " + golem).contains("[to Dev] You tamed Iron Golem."));
@@ -59,7 +59,7 @@ class JobsTest {
     }
 
     @Test
-    void job4EachMobTypeDropsItsSoul() {
+    void eachMobTypeDropsItsSoul() {
         at(3000, "minecraft:iron_ingot");
         String[][] souls = {{"zombie", "zombie_soul"}, {"creeper", "creeper_soul"}, {"blaze", "blaze_soul"},
                 {"piglin_brute", "brutalpiglin_soul"}, {"enderman", "enderman_soul"}, {"ghast", "ghast_soul"},
@@ -74,21 +74,21 @@ class JobsTest {
     }
 
     @Test
-    void job5KillWithRodInOffHandCollectsSouls() {
+    void killWithRodInOffHandCollectsSouls() {
         at(4000, ROD);
         kill(summon("zombie", 4030, 0));
         assertEquals(1, souls());
     }
 
     @Test
-    void job6TooltipShowsSouls() {
+    void tooltipShowsSouls() {
         at(5000, ROD);
         kill(summon("piglin_brute", 5030, 0));
         assertTrue(run("tooltip offhand").contains("Souls collected: 3"));
     }
 
     @Test
-    void job7OwnedMobsTargetWhatTheirOwnerHurts() {
+    void ownedMobsTargetWhatTheirOwnerHurts() {
         at(6000, CREATIVE);
         int zombie = summon("zombie", 6005, 0);
         run("use " + zombie);
@@ -98,7 +98,7 @@ class JobsTest {
     }
 
     @Test
-    void job8OwnedMobAiFollowsAndFights() {
+    void ownedMobAiFollowsAndFights() {
         at(7000, CREATIVE);
         int zombie = summon("zombie", 7002, 0), skeleton = summon("skeleton", 7002, 3), blaze = summon("blaze", 7002, -3);
         run("use " + zombie, "use " + skeleton, "use " + blaze);
@@ -112,7 +112,7 @@ class JobsTest {
     }
 
     @Test
-    void job9OwnershipRestoredAtRestart() {
+    void ownershipRestoredAtRestart() {
         at(9000, "minecraft:iron_ingot");
         int zombie = summon("zombie", 9003, 0);
         mob(zombie).m_20049_("mobcontrolrod:ownedbyDev");
